@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		public void onClick(View v) {
 			// Only non-empty names are counted, and the branches below then use boxes 1..n. That
 			// holds because the watchers keep the filled boxes contiguous from box 1. The card
-			// value box must hold a number that Double.parseDouble accepts.
+			// value box falls back to its default when it holds no number.
 			int iNumPlayers = 0;
 
 			// Detect number of players:
@@ -278,7 +278,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 
 			// Gets the value of the card:
-			double dCardValue = Double.parseDouble(tbxCardValue.getText().toString());
+			double dCardValue;
+			try{
+				dCardValue = Double.parseDouble(tbxCardValue.getText().toString());
+			}
+			catch(NumberFormatException nfe){
+				// An empty or non-numeric card value is replaced by the default one, shown in the box:
+				tbxCardValue.setText(R.string.tbxCardValue);
+				dCardValue = Double.parseDouble(getString(R.string.tbxCardValue));
+			}
 			// Negate it so the cards left lose money instead of winning money:
 			dCardValue = -dCardValue;
 
@@ -717,14 +725,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				// Try casting the values entered by the user to a number (to avoid
 				// app crashes in case something is entered wrong or left empty):
 				try {
-					// An empty or non-numeric entry fails here and falls back to the number
-					// currently shown in the label.
+					// An empty or non-numeric entry fails here and falls back to adding nothing,
+					// or on reset to the number currently shown in the label.
 					score = Integer.parseInt(inputScore.getText().toString().trim());
 				}
 				catch(NumberFormatException nfe){
 					// Keep the old value shown in the number label if the user didn't modify the contents
 					// in the inputbox and the app crashes otherwise:
-					score = Integer.parseInt(lblCountToModify.getText().toString().trim());
+					score = enterNewScore ? 0 : Integer.parseInt(lblCountToModify.getText().toString().trim());
 				}
 
 				try{

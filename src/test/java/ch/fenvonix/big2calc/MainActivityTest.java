@@ -118,6 +118,11 @@ public class MainActivityTest {
 		AlertDialog dialog = answer("5");
 		assertEquals(activity.getString(R.string.DialogMessage), shadowOf(dialog).getMessage().toString());
 		assertEquals(count(7), text(R.id.lblCount2));
+
+		// An empty entry adds nothing:
+		activity.findViewById(R.id.btnPlus2).performLongClick();
+		answer("");
+		assertEquals(count(7), text(R.id.lblCount2));
 	}
 
 	@Test
@@ -139,7 +144,8 @@ public class MainActivityTest {
 
 	@Test
 	public void calculateGivesZeroSumAmounts() {
-		type(R.id.tbxCardValue, "0.5");
+		// An empty card value falls back to the default one, which the box then shows:
+		type(R.id.tbxCardValue, "");
 		type(R.id.tbxName1, "Ann");
 		type(R.id.tbxName2, "Bob");
 		click(R.id.btnPlus1, 3);
@@ -147,6 +153,7 @@ public class MainActivityTest {
 		click(R.id.btnCalc, 1);
 		assertEquals("Ann:\r\nBob:\r\n", text(R.id.lblResultsNames));
 		assertEquals("    2.00\r\n   -2.00\r\n", text(R.id.lblResults));
+		assertEquals(activity.getString(R.string.tbxCardValue), text(R.id.tbxCardValue));
 
 		type(R.id.tbxName3, "Cat");
 		// Counts 4, 1, 1:
