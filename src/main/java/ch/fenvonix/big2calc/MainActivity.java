@@ -737,8 +737,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 				try{
 					// Depending on the selection modify the correct variable:
-					int averageIncrement = score;
-
 					// The tag was set to 1..4 in onCreate and picks which counter to change, so
 					// the tags and these cases must stay in step. Any other tag just shows 0.
 					int nToModify = (Integer)lblCountToModify.getTag();
@@ -747,40 +745,40 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 						case 1:
 							// If accepting the new score also increment the previous, otherwise just store the new score:
 							if(enterNewScore){
-								iCount1 += averageIncrement;
+								iCount1 += score;
 							}
 							else{
-								iCount1 = averageIncrement;
+								iCount1 = score;
 							}
 							// Show new value:
 							lblCountToModify.setText(String.format(Locale.getDefault(), "%4d", iCount1));
 							break;
 						case 2:
 							if(enterNewScore){
-								iCount2 += averageIncrement;
+								iCount2 += score;
 							}
 							else{
-								iCount2 = averageIncrement;
+								iCount2 = score;
 							}
 							// Show new value:
 							lblCountToModify.setText(String.format(Locale.getDefault(), "%4d", iCount2));
 							break;
 						case 3:
 							if(enterNewScore){
-								iCount3 += averageIncrement;
+								iCount3 += score;
 							}
 							else{
-								iCount3 = averageIncrement;
+								iCount3 = score;
 							}
 							// Show new value:
 							lblCountToModify.setText(String.format(Locale.getDefault(), "%4d", iCount3));
 							break;
 						case 4:
 							if(enterNewScore){
-								iCount4 += averageIncrement;
+								iCount4 += score;
 							}
 							else {
-								iCount4 = averageIncrement;
+								iCount4 = score;
 							}
 							// Show new value:
 							lblCountToModify.setText(String.format(Locale.getDefault(), "%4d", iCount4));
