@@ -365,13 +365,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				// With fewer than two names, the amounts are cleared and a notice is shown
 				// instead.
 				lblResults.setText("");
-				
-				String sFirstLabel;
-				
-				sFirstLabel = getString(R.string.NoScore);
 
-				lblResultsNames.setText(sFirstLabel);
-
+				lblResultsNames.setText(R.string.NoScore);
 			}
 		}
 	};
