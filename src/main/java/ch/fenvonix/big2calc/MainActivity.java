@@ -437,63 +437,63 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void loadSettings(){
 		SharedPreferences sharedPref;
-		String sName;
+		String sValue;
 
 		sharedPref = getSharedPreferences(getString(R.string.Config), Context.MODE_PRIVATE);
-		sName = sharedPref.getString(getString(R.string.p4), "");
-		tbxName4.setText(sName);
-		if(!sName.isEmpty()) {
+		sValue = sharedPref.getString(getString(R.string.p4), "");
+		tbxName4.setText(sValue);
+		if(!sValue.isEmpty()) {
 			btnMinus4.setEnabled(true);
 			btnPlus4.setEnabled(true);
 			btnReset4.setEnabled(true);
 
 			// Stored counts are the label text written in onStop, padded by "%4d" (e.g. "  12"),
 			// which is why it is trimmed before parsing.
-			sName = sharedPref.getString(getString(R.string.s4), "0");
-			lblCount4.setText(sName);
+			sValue = sharedPref.getString(getString(R.string.s4), "0");
+			lblCount4.setText(sValue);
 			// Keep the counts also in int variables:
 			iCount4 = Integer.parseInt(lblCount4.getText().toString().trim());
 		}
 
-		sName = sharedPref.getString(getString(R.string.p3), "");
-		tbxName3.setText(sName);
-		if(!sName.isEmpty()) {
+		sValue = sharedPref.getString(getString(R.string.p3), "");
+		tbxName3.setText(sValue);
+		if(!sValue.isEmpty()) {
 			btnMinus3.setEnabled(true);
 			btnPlus3.setEnabled(true);
 			btnReset3.setEnabled(true);
 
-			sName = sharedPref.getString(getString(R.string.s3), "0");
-			lblCount3.setText(sName);
+			sValue = sharedPref.getString(getString(R.string.s3), "0");
+			lblCount3.setText(sValue);
 			// Keep the counts also in int variables:
 			iCount3 = Integer.parseInt(lblCount3.getText().toString().trim());
 
 			tbxName4.setEnabled(true);
 		}
 
-		sName = sharedPref.getString(getString(R.string.p2), "");
-		tbxName2.setText(sName);
-		if(!sName.isEmpty()) {
+		sValue = sharedPref.getString(getString(R.string.p2), "");
+		tbxName2.setText(sValue);
+		if(!sValue.isEmpty()) {
 			btnMinus2.setEnabled(true);
 			btnPlus2.setEnabled(true);
 			btnReset2.setEnabled(true);
 
-			sName = sharedPref.getString(getString(R.string.s2), "0");
-			lblCount2.setText(sName);
+			sValue = sharedPref.getString(getString(R.string.s2), "0");
+			lblCount2.setText(sValue);
 			// Keep the counts also in int variables:
 			iCount2 = Integer.parseInt(lblCount2.getText().toString().trim());
 
 			tbxName3.setEnabled(true);
 		}
 
-		sName = sharedPref.getString(getString(R.string.p1), "");
-		tbxName1.setText(sName);
-		if(!sName.isEmpty()) {
+		sValue = sharedPref.getString(getString(R.string.p1), "");
+		tbxName1.setText(sValue);
+		if(!sValue.isEmpty()) {
 			btnMinus1.setEnabled(true);
 			btnPlus1.setEnabled(true);
 			btnReset1.setEnabled(true);
 
-			sName = sharedPref.getString(getString(R.string.s1), "0");
-			lblCount1.setText(sName);
+			sValue = sharedPref.getString(getString(R.string.s1), "0");
+			lblCount1.setText(sValue);
 			// Keep the counts also in int variables:
 			iCount1 = Integer.parseInt(lblCount1.getText().toString().trim());
 
@@ -501,8 +501,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 
 		// Falls back to the tbxCardValue string resource when no card value was stored.
-		sName = sharedPref.getString(getString(R.string.CardValue), getString(R.string.tbxCardValue));
-		tbxCardValue.setText(sName);
+		sValue = sharedPref.getString(getString(R.string.CardValue), getString(R.string.tbxCardValue));
+		tbxCardValue.setText(sValue);
 
 
 	}
